@@ -42,13 +42,13 @@ public class RenameNoteTypeDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Exact, case-sensitive match against every stored type; only the object held in typeNote is
-     * skipped, so renaming to its current name passes.
+     * Exact, case-sensitive match against every stored type; only the row of typeNote, found by its
+     * key, is skipped, so renaming to its current name passes.
      */
     private boolean isNameTaken(String name) {
         List<TypeNoteEntity> typeNotes = DatabaseManager.getInstance(context).getTypeNoteDao().queryAll();
         for (TypeNoteEntity typeNote : typeNotes) {
-            if (typeNote.getTypeName().equals(name) && typeNote != this.typeNote) {
+            if (typeNote.getTypeName().equals(name) && typeNote.getId() != this.typeNote.getId()) {
                 return true;
             }
         }
