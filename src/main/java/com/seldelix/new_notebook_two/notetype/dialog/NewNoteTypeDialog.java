@@ -65,7 +65,6 @@ public class NewNoteTypeDialog extends Dialog implements View.OnClickListener {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(layoutParams);
 
-        binding.setOnCLickListener(this);
         return this;
     }
 

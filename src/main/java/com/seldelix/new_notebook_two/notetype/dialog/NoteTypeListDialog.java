@@ -145,7 +145,6 @@ public class NoteTypeListDialog extends Dialog implements View.OnClickListener {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(layoutParams);
 
-        binding.setOnCLickListener(this);
         recyclerView = findViewById(R.id.noteRec);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         NoteTypeAdapter adapter = new NoteTypeAdapter(context, typeNotes, R.layout.rec_item_note);
