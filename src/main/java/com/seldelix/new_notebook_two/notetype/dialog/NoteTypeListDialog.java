@@ -151,9 +151,8 @@ public class NoteTypeListDialog extends Dialog implements View.OnClickListener {
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                TypeNoteEntity selectedTypeNote = (TypeNoteEntity) data;
                 if (listener != null) {
-                    listener.onNoteTypeSelected(selectedTypeNote);
+                    listener.onNoteTypeSelected((TypeNoteEntity) data);
                 }
                 NoteTypeListDialog.this.dismiss();
             }
@@ -185,7 +184,7 @@ public class NoteTypeListDialog extends Dialog implements View.OnClickListener {
                 if (listener != null) {
                     listener.onShowNewNoteTypeDialog();
                 }
-                NoteTypeListDialog.this.dismiss();
+                dismiss();
                 break;
 
         }
