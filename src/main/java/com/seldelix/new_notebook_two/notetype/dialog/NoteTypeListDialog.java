@@ -3,6 +3,7 @@ package com.seldelix.new_notebook_two.notetype.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class NoteTypeListDialog extends Dialog implements View.OnClickListener {
         if (ObjectUtils.isEmpty(popupWindow)) {
             NotePopupwindowBinding popupwindowBinding = NotePopupwindowBinding.inflate(getLayoutInflater());
             popupWindow = new PopupWindow(popupwindowBinding.getRoot(), WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
 
@@ -78,8 +79,8 @@ public class NoteTypeListDialog extends Dialog implements View.OnClickListener {
         int screenHeight = dm.heightPixels;
         int screenWidth = dm.widthPixels;
 
-        // Measuring with zero specs gives the popup's natural size before it has ever been shown.
-        popupWindow.getContentView().measure(0, 0);
+        // Unspecified specs give the popup's natural size before it has ever been shown.
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int popupHeight = popupWindow.getContentView().getMeasuredHeight();
         int popupWidth = popupWindow.getContentView().getMeasuredWidth();
 
